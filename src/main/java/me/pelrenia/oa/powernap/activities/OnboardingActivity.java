@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import d.b.a.l.c_2;
+import com.heinrichreimersoftware.materialintro.app.IntroActivity;
+import com.heinrichreimersoftware.materialintro.slide.SimpleSlide;
+
 import me.pelrenia.oa.powernap.R;
 import me.pelrenia.oa.powernap.util.Settings;
 
-public class OnboardingActivity extends d.b.a.k.a {
+public class OnboardingActivity extends IntroActivity {
     /**
      * The intent carries no FLAG_ACTIVITY_NEW_TASK, so the context should be an Activity.
      */
@@ -20,36 +22,36 @@ public class OnboardingActivity extends d.b.a.k.a {
     protected void onCreate(Bundle savedInstanceState) {
         // This runs before super.onCreate, so its setting is already in place while the superclass
         // sets up.
-        this.n0(true);
+        this.setFullscreen(true);
         super.onCreate(savedInstanceState);
-        // Each slide gets a fresh builder, and s() is called once per builder before the result is
-        // handed to R.
-        c_2.b_2 slides = new c_2.b_2();
-        slides.w(R.string.slide_one_title);
-        slides.t(R.string.slide_one_desc);
-        slides.u(R.drawable.slideone);
-        slides.q(R.color.colorPrimary);
-        slides.r(R.color.colorPrimaryDark);
-        slides.v(false);
-        this.R(slides.s());
+        // Each slide gets a fresh builder, and build() is called once per builder before the result is
+        // handed to addSlide.
+        SimpleSlide.Builder slides = new SimpleSlide.Builder();
+        slides.title(R.string.slide_one_title);
+        slides.description(R.string.slide_one_desc);
+        slides.image(R.drawable.slideone);
+        slides.background(R.color.colorPrimary);
+        slides.backgroundDark(R.color.colorPrimaryDark);
+        slides.scrollable(false);
+        this.addSlide(slides.build());
 
-        slides = new c_2.b_2();
-        slides.w(R.string.slide_two_title);
-        slides.t(R.string.slide_two_desc);
-        slides.u(R.drawable.slidetwo);
-        slides.q(R.color.colorSlideTwo);
-        slides.r(R.color.colorSlideTwoDark);
-        slides.v(false);
-        this.R(slides.s());
+        slides = new SimpleSlide.Builder();
+        slides.title(R.string.slide_two_title);
+        slides.description(R.string.slide_two_desc);
+        slides.image(R.drawable.slidetwo);
+        slides.background(R.color.colorSlideTwo);
+        slides.backgroundDark(R.color.colorSlideTwoDark);
+        slides.scrollable(false);
+        this.addSlide(slides.build());
 
-        slides = new c_2.b_2();
-        slides.w(R.string.slide_three_title);
-        slides.t(R.string.slide_three_desc);
-        slides.u(R.drawable.slidethree);
-        slides.q(R.color.colorSlideThree);
-        slides.r(R.color.colorSlideThreeDark);
-        slides.v(false);
-        this.R(slides.s());
+        slides = new SimpleSlide.Builder();
+        slides.title(R.string.slide_three_title);
+        slides.description(R.string.slide_three_desc);
+        slides.image(R.drawable.slidethree);
+        slides.background(R.color.colorSlideThree);
+        slides.backgroundDark(R.color.colorSlideThreeDark);
+        slides.scrollable(false);
+        this.addSlide(slides.build());
 
         // Onboarding is marked done as soon as this screen is created, not when the user finishes
         // it. It is set again on every recreation.

@@ -81,7 +81,7 @@ class AlarmAdapter(private val alarms: List<FutureAlarm>) : RecyclerView.Adapter
 
         override fun onClick(view: View) {
             val intent = createSetAlarmIntent(alarms[bindingAdapterPosition].time)
-            view.context.startIntentSafely(intent)
+            startIntentSafely(view.context, intent)
         }
     }
 }

@@ -10,15 +10,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import i.a.a.a.f_2
-import i.a.a.a.g_2
-import i.a.a.a.k
 import me.pelrenia.oa.powernap.R
 import me.pelrenia.oa.powernap.binding.FragmentDetailBinding
 import me.pelrenia.oa.powernap.model.Nap
 import me.pelrenia.oa.powernap.service.AlarmBinder
 import me.pelrenia.oa.powernap.service.AlarmService
 import me.pelrenia.oa.powernap.util.startIntentSafely
+import timber.log.Timber
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
+import uk.co.deanwild.materialshowcaseview.ShowcaseConfig
 import java.util.Calendar
 
 /**
@@ -42,16 +43,16 @@ class NapFragment : Fragment(), AlarmBinder.TimerListener {
     private inner class NapConnection : ServiceConnection {
 
         override fun onServiceConnected(className: ComponentName?, binder: IBinder?) {
-            h.a.a.a("onServiceConnected")
+            Timber.d("onServiceConnected")
             // Only attach to the service when it is running this fragment's nap
             val serviceBinder = binder as? AlarmBinder
             if (serviceBinder != null) {
-                h.a.a.a("binder = ${serviceBinder.getNap()}")
+                Timber.d("binder = ${serviceBinder.nap}")
                 // Data-class equality over all five fields, so the same plan with a different isOn
                 // or startAlarmTime counts as another nap.
-                if (serviceBinder.getNap() == nap) {
+                if (serviceBinder.nap == nap) {
                     service = serviceBinder
-                    serviceBinder.setListener(this@NapFragment)
+                    serviceBinder.listener = this@NapFragment
                     alarmRunning = true
                     updatePlayButton()
                 } else {
@@ -63,7 +64,7 @@ class NapFragment : Fragment(), AlarmBinder.TimerListener {
         }
 
         override fun onServiceDisconnected(componentName: ComponentName?) {
-            h.a.a.a("onServiceDisconnected")
+            Timber.d("onServiceDisconnected")
             alarmRunning = false
             updatePlayButton()
             updateDisplay()
@@ -90,7 +91,7 @@ class NapFragment : Fragment(), AlarmBinder.TimerListener {
     }
 
     private fun onStartClicked(ignored: View?) {
-        h.a.a.a("start in-app alarm clicked")
+        Timber.d("start in-app alarm clicked")
         // One button toggles: it stops a running alarm and starts one otherwise.
         if (alarmRunning) {
             stopAlarmService()
@@ -129,27 +130,27 @@ class NapFragment : Fragment(), AlarmBinder.TimerListener {
     }
 
     private fun showShowcase() {
-        val sequence = k()
-        sequence.j(500)
-        val sequenceDisplayed = f_2(activity, SHOWCASE_ID)
-        sequenceDisplayed.d(sequence)
+        val sequence = ShowcaseConfig()
+        sequence.setDelay(500)
+        val sequenceDisplayed = MaterialShowcaseSequence(activity, SHOWCASE_ID)
+        sequenceDisplayed.setConfig(sequence)
 
-        val alarmShowcaseBuilder = g_2.d_2(activity)
-        alarmShowcaseBuilder.g(getBinding().btnStartStopAlarm)
-        alarmShowcaseBuilder.e(R.string.showcase_action_got_it)
-        alarmShowcaseBuilder.b(R.string.showcase_nap_in_app)
-        val alarmShowcase = alarmShowcaseBuilder.a()
+        val alarmShowcaseBuilder = MaterialShowcaseView.Builder(activity)
+        alarmShowcaseBuilder.setTarget(getBinding().btnStartStopAlarm)
+        alarmShowcaseBuilder.setDismissText(R.string.showcase_action_got_it)
+        alarmShowcaseBuilder.setContentText(R.string.showcase_nap_in_app)
+        val alarmShowcase = alarmShowcaseBuilder.build()
 
-        val systemAlarmShowcaseBuilder = g_2.d_2(activity)
-        systemAlarmShowcaseBuilder.j()
-        systemAlarmShowcaseBuilder.g(getBinding().btnSetAlarm)
-        systemAlarmShowcaseBuilder.e(R.string.showcase_action_got_it)
-        systemAlarmShowcaseBuilder.b(R.string.showcase_nap_system)
-        val systemAlarmShowcase = systemAlarmShowcaseBuilder.a()
+        val systemAlarmShowcaseBuilder = MaterialShowcaseView.Builder(activity)
+        systemAlarmShowcaseBuilder.withRectangleShape()
+        systemAlarmShowcaseBuilder.setTarget(getBinding().btnSetAlarm)
+        systemAlarmShowcaseBuilder.setDismissText(R.string.showcase_action_got_it)
+        systemAlarmShowcaseBuilder.setContentText(R.string.showcase_nap_system)
+        val systemAlarmShowcase = systemAlarmShowcaseBuilder.build()
 
-        sequenceDisplayed.b(alarmShowcase)
-        sequenceDisplayed.b(systemAlarmShowcase)
-        sequenceDisplayed.h()
+        sequenceDisplayed.addSequenceItem(alarmShowcase)
+        sequenceDisplayed.addSequenceItem(systemAlarmShowcase)
+        sequenceDisplayed.start()
     }
 
     private fun startAlarm() {
@@ -172,7 +173,7 @@ class NapFragment : Fragment(), AlarmBinder.TimerListener {
     }
 
     override fun onCancel() {
-        h.a.a.a("onAlarmCanceled")
+        Timber.d("onAlarmCanceled")
         alarmRunning = false
         updatePlayButton()
         updateDisplay()
@@ -183,7 +184,7 @@ class NapFragment : Fragment(), AlarmBinder.TimerListener {
      * - 754 = 446 and the text is "12:34". Minutes wrap at 60.
      */
     override fun onTick(untilFinished: Int) {
-        h.a.a.a("onUpdate =$untilFinished")
+        Timber.d("onUpdate =$untilFinished")
         val total: Int = nap.duration * 60
         val left: Int = untilFinished / 1000
         getBinding().progressTime.setCurrentValues((total - left).toFloat())
@@ -226,7 +227,7 @@ class NapFragment : Fragment(), AlarmBinder.TimerListener {
         binding = null
         // onTick and onCancel read the binding, so the service must stop calling this fragment
         // once its view is gone.
-        service?.setListener(null)
+        service?.listener = null
         unbindAlarmService()
         super.onDestroyView()
     }

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import me.pelrenia.oa.powernap.NavigationHost
 import me.pelrenia.oa.powernap.adapter.NapAdapter
 import me.pelrenia.oa.powernap.binding.FragmentMainBinding
 import me.pelrenia.oa.powernap.model.Nap
-import me.pelrenia.oa.powernap.util.DividerDecoration
 import me.pelrenia.oa.powernap.util.defaultPlans
 
 /**
@@ -47,8 +47,8 @@ class NapListFragment : Fragment(), NapAdapter.OnNapClickListener {
         with(list) {
             this.adapter = adapter
             this.layoutManager = LinearLayoutManager(context)
-            h(
-                DividerDecoration(
+            addItemDecoration(
+                DividerItemDecoration(
                     context,
                     LinearLayoutManager.VERTICAL
                 )

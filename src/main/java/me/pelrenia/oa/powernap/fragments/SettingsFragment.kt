@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import me.pelrenia.oa.powernap.BuildConfig
 import me.pelrenia.oa.powernap.NavigationHost
 import me.pelrenia.oa.powernap.R
@@ -24,6 +25,7 @@ import me.pelrenia.oa.powernap.util.Settings
 import me.pelrenia.oa.powernap.util.openPlayStore
 import me.pelrenia.oa.powernap.util.sendFeedbackEmail
 import me.pelrenia.oa.powernap.util.shareApp
+import timber.log.Timber
 
 class SettingsFragment : Fragment() {
 
@@ -38,6 +40,15 @@ class SettingsFragment : Fragment() {
     private lateinit var navigation: NavigationHost
 
     companion object {
+        const val SETTING_ID_THEME = R.id.setting_id_theme
+        const val SETTING_ID_RATE = R.id.setting_id_rate
+        const val SETTING_ID_SHARE_APP = R.id.setting_id_share_app
+        const val SETTING_FEEDBACK = R.id.setting_feedback
+        const val SETTING_PRODUCT_TOUR = R.id.setting_product_tour
+        const val SETTING_MORE_APPS = R.id.setting_more_apps
+        const val SETTING_PRIVACY_POLICY = R.id.setting_privacy_policy
+        const val SETTING_VERSION = R.id.setting_version
+
         fun create() = SettingsFragment()
     }
 
@@ -45,7 +56,7 @@ class SettingsFragment : Fragment() {
      * Ids are the ones given to SettingItem in buildSettingItems.
      */
     private fun onSettingItemClicked(id: Int) {
-        h.a.a.a("onSettingItemClicked id= $id")
+        Timber.d("onSettingItemClicked id= $id")
         when (id) {
             SETTING_ID_THEME -> {
                 showThemeDialog()
@@ -80,11 +91,11 @@ class SettingsFragment : Fragment() {
         val themes = themeModes.map { context.getString(it.titleRes) }.toTypedArray()
         // indexOfFirst gives -1 when the stored mode matches no ThemeMode value.
         val currentThemeIndex = ThemeMode.values().indexOfFirst { it.value == Settings.getInstance().themeMode }
-        d.a.a.c.t.b_2(context)
-                .y(R.string.dialog_theme_title)
-                .u(R.string.dialog_theme_cancel, null)
-                .x(themes, currentThemeIndex) { di, selected ->
-                    h.a.a.a("selected $selected")
+        MaterialAlertDialogBuilder(context)
+                .setTitle(R.string.dialog_theme_title)
+                .setNegativeButton(R.string.dialog_theme_cancel, null)
+                .setSingleChoiceItems(themes, currentThemeIndex) { di, selected ->
+                    Timber.d("selected $selected")
                     // selected indexes the labels built from ThemeMode.values(), and values()
                     // keeps declaration order, so both lists line up.
                     val selectedTheme = ThemeMode.values()[selected]
@@ -94,7 +105,7 @@ class SettingsFragment : Fragment() {
                     val activity = activity as AppCompatActivity
                     activity.delegate.localNightMode = selectedTheme.value
                     di.dismiss()
-                }.m()
+                }.show()
     }
 
     /**

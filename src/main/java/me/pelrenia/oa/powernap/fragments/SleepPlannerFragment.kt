@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -17,6 +18,8 @@ import me.pelrenia.oa.powernap.model.FutureAlarm
 import me.pelrenia.oa.powernap.model.StatementType
 import me.pelrenia.oa.powernap.util.SpacingDecoration
 import me.pelrenia.oa.powernap.util.dpToPx
+import timber.log.Timber
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 
 class SleepPlannerFragment : Fragment() {
     private var binding: FragmentSleepBinding? = null
@@ -44,8 +47,8 @@ class SleepPlannerFragment : Fragment() {
 
         getBinding().tvStatement.setOnClickListener { showStatementChoices() }
         getBinding().rvFutureAlarms.run {
-            layoutManager = LinearLayoutManager(requireContext()).apply { z2(true) }
-            h(SpacingDecoration(16.dpToPx()))
+            layoutManager = LinearLayoutManager(requireContext()).apply { reverseLayout = true }
+            addItemDecoration(SpacingDecoration(16.dpToPx()))
         }
         showShowcase()
     }
@@ -53,9 +56,9 @@ class SleepPlannerFragment : Fragment() {
     private fun showStatementChoices() {
         val statements = StatementType.values()
         val items = statements.map { getString(it.textRes) }.toTypedArray()
-        d.a.a.c.t.b_2(requireContext())
-                .t(items) { _, position ->
-                    h.a.a.a("item id = $position")
+        MaterialAlertDialogBuilder(requireContext())
+                .setItems(items) { _, position ->
+                    Timber.d("item id = $position")
                     // position indexes values() in the same order the item labels were built.
                     val statement = StatementType.values()[position]
                     if (statement == StatementType.SLEEP_NOW) {
@@ -65,7 +68,7 @@ class SleepPlannerFragment : Fragment() {
                         pickTimeForStatement(statement)
                     }
                 }
-                .m()
+                .show()
     }
 
     private fun pickTimeForStatement(statement: StatementType) {
@@ -74,7 +77,7 @@ class SleepPlannerFragment : Fragment() {
         val minute = calendar.get(Calendar.MINUTE)
         // Starts at the current time; false selects the 12-hour picker.
         TimePickerDialog(requireContext(), { _, selectedHour, selectedMinute ->
-            h.a.a.a("Time selected H: $selectedHour, M: $selectedMinute")
+            Timber.d("Time selected H: $selectedHour, M: $selectedMinute")
             // Keeps today's date and the current seconds and milliseconds. Only the hour and
             // minute change: picking 07:15 at 22:40:12 gives today 07:15:12.
             val ca = Calendar.getInstance().apply {
@@ -86,13 +89,13 @@ class SleepPlannerFragment : Fragment() {
     }
 
     private fun showAlarms(statement: StatementType, calendar: Calendar) {
-        h.a.a.a("statement = $statement calendar = $calendar")
+        Timber.d("statement = $statement calendar = $calendar")
         val alarmsList = mutableListOf<FutureAlarm>()
         when (statement) {
             StatementType.SLEEP_NOW,
             StatementType.SLEEP_AT -> {
                 for (i in 2..6) {
-                    h.a.a.a("cycle = $i")
+                    Timber.d("cycle = $i")
                     // A cycle is 90 minutes, so i from 2 to 6 spans 3 to 9 hours. For i=4:
                     // 4*90*60*1000 = 21,600,000 ms = 6 h.
                     val cycleInMillis = i * 90 * 60 * 1000L
@@ -111,7 +114,7 @@ class SleepPlannerFragment : Fragment() {
                     calendar.timeInMillis = calendar.timeInMillis + (24 * 60 * 60 * 1000)
                 }
                 for (i in 2..6) {
-                    h.a.a.a("cycle = $i")
+                    Timber.d("cycle = $i")
                     val cycleInMillis = i * 90 * 60 * 1000L
                     alarmsList.add(FutureAlarm(Calendar.getInstance().apply {
                         // Bedtimes count back from the wake time: wake 07:00 with i=6 (9 h) gives
@@ -127,7 +130,7 @@ class SleepPlannerFragment : Fragment() {
         getBinding().rvFutureAlarms.adapter = AlarmAdapter(alarmsList)
         // Posted so it runs after the new adapter lays out. binding? covers a view destroyed
         // before the runnable runs.
-        getBinding().rvFutureAlarms.post { binding?.rvFutureAlarms?.i1(0) }
+        getBinding().rvFutureAlarms.post { binding?.rvFutureAlarms?.scrollToPosition(0) }
         getBinding().tvStatement.text = if (statement == StatementType.SLEEP_NOW) {
             getString(statement.textRes)
         } else {
@@ -140,14 +143,14 @@ class SleepPlannerFragment : Fragment() {
     }
 
     private fun showShowcase() {
-        i.a.a.a.g_2.d_2(activity).run {
-            j()
-            g(getBinding().tvStatement)
-            e(R.string.showcase_action_got_it)
-            b(R.string.showcase_sleep_message)
-            d(500)
-            i("showcase_sleep")
-            h()
+        MaterialShowcaseView.Builder(activity).run {
+            withRectangleShape()
+            setTarget(getBinding().tvStatement)
+            setDismissText(R.string.showcase_action_got_it)
+            setContentText(R.string.showcase_sleep_message)
+            setDelay(500)
+            singleUse("showcase_sleep")
+            show()
         }
     }
 
