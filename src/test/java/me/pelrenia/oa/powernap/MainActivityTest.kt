@@ -1,11 +1,14 @@
 package me.pelrenia.oa.powernap
 
 import android.app.Dialog
+import android.content.ContextWrapper
+import android.content.res.Resources
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import me.pelrenia.oa.powernap.activities.MainActivity
+import me.pelrenia.oa.powernap.ads.InterstitialAdManager
 import me.pelrenia.oa.powernap.activities.OnboardingActivity
 import me.pelrenia.oa.powernap.fragments.NapFragment
 import me.pelrenia.oa.powernap.fragments.NapListFragment
@@ -98,5 +101,25 @@ class MainActivityTest {
         val next: Dialog = ShadowDialog.getLatestDialog()
         assertNotSame(ad, next)
         assertTrue(next.isShowing)
+    }
+
+    @Test
+    fun aFailedInterstitialLoadIsRetriedOnTheNextShow() {
+        val main = startMain()
+        var unitId = ""
+        val context = object : ContextWrapper(main) {
+            override fun getResources() = object : Resources(main.assets, main.resources.displayMetrics, main.resources.configuration) {
+                override fun getString(id: Int) = if (id == R.string.ads_interstitial_id) unitId else super.getString(id)
+            }
+        }
+        val ads = InterstitialAdManager(context)
+        ads.loadAd()
+        idle()
+        unitId = "unit"
+        ads.showAd(main)
+        idle()
+        assertNull(ShadowDialog.getLatestDialog())
+        ads.showAd(main)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

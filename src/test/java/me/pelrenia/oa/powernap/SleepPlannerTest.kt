@@ -40,9 +40,14 @@ class SleepPlannerTest {
         }
     }
 
-    private fun chooseStatement(position: Int) {
-        val choices = ShadowDialog.getLatestDialog() as AlertDialog
-        choices.listView.performItemClick(null, position, position.toLong())
+    private fun MainActivity.wakeUpAt(time: Calendar) {
+        findViewById<TextView>(R.id.tvStatement).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        idle()
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE))
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
     }
 
@@ -72,14 +77,12 @@ class SleepPlannerTest {
     @Test
     fun wakeUpAtKeepsOnlyBedtimesStillAheadAndACardSetsThatAlarm() {
         val main = openPlanner()
-        main.findViewById<TextView>(R.id.tvStatement).performClick()
-        idle()
-        chooseStatement(2)
+        // An hour earlier than now means tomorrow, so every bedtime is still ahead.
+        main.wakeUpAt(Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, -1) })
+        assertEquals(5, main.cards().size)
+
         val wake = Calendar.getInstance().apply { add(Calendar.MINUTE, 5 * 60) }
-        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
-        picker.updateTime(wake.get(Calendar.HOUR_OF_DAY), wake.get(Calendar.MINUTE))
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        main.wakeUpAt(wake)
 
         assertEquals("If I want to wake up at ${format.format(wake.time)}",
             main.findViewById<TextView>(R.id.tvStatement).text.toString())
