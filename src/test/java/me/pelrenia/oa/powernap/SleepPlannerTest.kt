@@ -80,6 +80,9 @@ class SleepPlannerTest {
         // An hour earlier than now means tomorrow, so every bedtime is still ahead.
         main.wakeUpAt(Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, -1) })
         assertEquals(5, main.cards().size)
+        // So does the current hour and minute: a wake-up at this very minute is tomorrow's.
+        main.wakeUpAt(Calendar.getInstance())
+        assertEquals(5, main.cards().size)
 
         val wake = Calendar.getInstance().apply { add(Calendar.MINUTE, 5 * 60) }
         main.wakeUpAt(wake)

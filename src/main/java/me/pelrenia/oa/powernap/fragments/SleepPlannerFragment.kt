@@ -107,10 +107,9 @@ class SleepPlannerFragment : Fragment() {
                 }
             }
             StatementType.WAKEUP_AT -> {
-                // A wake-up hour earlier than the current one means tomorrow
-                if (calendar.get(Calendar.HOUR_OF_DAY) < Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) {
-                    // Only hours are compared, so a wake time earlier within the current hour
-                    // stays on today. 24*60*60*1000 = 86,400,000 ms.
+                // A wake-up time not after now means tomorrow
+                if (calendar.timeInMillis <= Calendar.getInstance().timeInMillis) {
+                    // 24*60*60*1000 = 86,400,000 ms.
                     calendar.timeInMillis = calendar.timeInMillis + (24 * 60 * 60 * 1000)
                 }
                 for (i in 2..6) {
