@@ -42,12 +42,12 @@ public final class ActivityAlarmBinding {
     }
 
     /**
-     * Inflates with attachToRoot false and adds the view itself. When bl is true, viewGroup must
-     * be non-null or addView throws NullPointerException.
+     * Inflates with attachToRoot false and adds the view itself. When attachToParent is true,
+     * viewGroup must be non-null or addView throws NullPointerException.
      */
-    public static ActivityAlarmBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
+    public static ActivityAlarmBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.activity_alarm, viewGroup, false);
-        if (bl) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return ActivityAlarmBinding.bind(view);

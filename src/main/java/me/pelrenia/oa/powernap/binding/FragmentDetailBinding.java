@@ -64,12 +64,12 @@ public final class FragmentDetailBinding {
     }
 
     /**
-     * When bl is true, viewGroup must be non-null. With a non-null parent and no attach, the
-     * root's layout_ attributes are still applied.
+     * When attachToParent is true, viewGroup must be non-null. With a non-null parent and no
+     * attach, the root's layout_ attributes are still applied.
      */
-    public static FragmentDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
+    public static FragmentDetailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.fragment_detail, viewGroup, false);
-        if (bl) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return FragmentDetailBinding.bind(view);

@@ -21,16 +21,15 @@ public final class FragmentMainBinding {
      */
     public static FragmentMainBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        view = (RecyclerView)view;
         return new FragmentMainBinding((RecyclerView)view, (RecyclerView)view);
     }
 
     /**
-     * When bl is true, viewGroup must be non-null.
+     * When attachToParent is true, viewGroup must be non-null.
      */
-    public static FragmentMainBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
+    public static FragmentMainBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.fragment_main, viewGroup, false);
-        if (bl) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return FragmentMainBinding.bind(view);

@@ -20,16 +20,15 @@ public final class FragmentSettingsBinding {
      */
     public static FragmentSettingsBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        view = (RecyclerView)view;
         return new FragmentSettingsBinding((RecyclerView)view, (RecyclerView)view);
     }
 
     /**
-     * When bl is true, viewGroup must be non-null or addView throws.
+     * When attachToParent is true, viewGroup must be non-null or addView throws.
      */
-    public static FragmentSettingsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
+    public static FragmentSettingsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
-        if (bl) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return FragmentSettingsBinding.bind(view);

@@ -41,12 +41,12 @@ public final class ItemMainBinding {
     }
 
     /**
-     * Passing the parent with bl false applies the row root's layout_ attributes without attaching
-     * it. When bl is true, viewGroup must be non-null.
+     * Passing the parent with attachToParent false applies the row root's layout_ attributes
+     * without attaching it. When attachToParent is true, viewGroup must be non-null.
      */
-    public static ItemMainBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
+    public static ItemMainBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.item_main, viewGroup, false);
-        if (bl) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return ItemMainBinding.bind(view);

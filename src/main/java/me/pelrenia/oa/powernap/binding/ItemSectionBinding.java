@@ -19,16 +19,15 @@ public final class ItemSectionBinding {
      */
     public static ItemSectionBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        view = (TextView)view;
         return new ItemSectionBinding((TextView)view, (TextView)view);
     }
 
     /**
-     * When bl is true, viewGroup must be non-null.
+     * When attachToParent is true, viewGroup must be non-null.
      */
-    public static ItemSectionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
+    public static ItemSectionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.item_section, viewGroup, false);
-        if (bl) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return ItemSectionBinding.bind(view);

@@ -19,16 +19,15 @@ public final class ItemSettingBinding {
      */
     public static ItemSettingBinding bind(View view) {
         Objects.requireNonNull(view, "rootView");
-        view = (TextView)view;
         return new ItemSettingBinding((TextView)view, (TextView)view);
     }
 
     /**
-     * When bl is true, viewGroup must be non-null.
+     * When attachToParent is true, viewGroup must be non-null.
      */
-    public static ItemSettingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
+    public static ItemSettingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.item_setting, viewGroup, false);
-        if (bl) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return ItemSettingBinding.bind(view);

@@ -49,12 +49,12 @@ public final class ItemSleepTimeBinding {
     }
 
     /**
-     * When bl is true, viewGroup must be non-null. A non-null parent lets the card's layout_
-     * attributes apply.
+     * When attachToParent is true, viewGroup must be non-null. A non-null parent lets the card's
+     * layout_ attributes apply.
      */
-    public static ItemSleepTimeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
+    public static ItemSleepTimeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.item_sleep_time, viewGroup, false);
-        if (bl) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return ItemSleepTimeBinding.bind(view);
