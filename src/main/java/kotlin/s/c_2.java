@@ -49,7 +49,7 @@ public final class c_2 {
      * y has the same parameter list as B but is substringBeforeLast, not substringAfterLast, so the
      * two are not interchangeable.
      */
-    public static String y(String $this$substringAfterLast, char s, String s2, int n, Object o) {
-        return StringsKt.substringBeforeLast($this$substringAfterLast, s, (n & 2) != 0 ? $this$substringAfterLast : s2);
+    public static String y(String $this$substringBeforeLast, char s, String s2, int n, Object o) {
+        return StringsKt.substringBeforeLast($this$substringBeforeLast, s, (n & 2) != 0 ? $this$substringBeforeLast : s2);
     }
 }

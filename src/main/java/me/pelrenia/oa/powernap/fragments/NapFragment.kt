@@ -130,10 +130,10 @@ class NapFragment : Fragment(), AlarmBinder.TimerListener {
     }
 
     private fun showShowcase() {
-        val sequence = ShowcaseConfig()
-        sequence.setDelay(500)
-        val sequenceDisplayed = MaterialShowcaseSequence(activity, SHOWCASE_ID)
-        sequenceDisplayed.setConfig(sequence)
+        val config = ShowcaseConfig()
+        config.setDelay(500)
+        val sequence = MaterialShowcaseSequence(activity, SHOWCASE_ID)
+        sequence.setConfig(config)
 
         val alarmShowcaseBuilder = MaterialShowcaseView.Builder(activity)
         alarmShowcaseBuilder.setTarget(getBinding().btnStartStopAlarm)
@@ -148,9 +148,9 @@ class NapFragment : Fragment(), AlarmBinder.TimerListener {
         systemAlarmShowcaseBuilder.setContentText(R.string.showcase_nap_system)
         val systemAlarmShowcase = systemAlarmShowcaseBuilder.build()
 
-        sequenceDisplayed.addSequenceItem(alarmShowcase)
-        sequenceDisplayed.addSequenceItem(systemAlarmShowcase)
-        sequenceDisplayed.start()
+        sequence.addSequenceItem(alarmShowcase)
+        sequence.addSequenceItem(systemAlarmShowcase)
+        sequence.start()
     }
 
     private fun startAlarm() {

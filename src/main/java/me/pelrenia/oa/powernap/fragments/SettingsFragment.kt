@@ -94,7 +94,7 @@ class SettingsFragment : Fragment() {
         MaterialAlertDialogBuilder(context)
                 .setTitle(R.string.dialog_theme_title)
                 .setNegativeButton(R.string.dialog_theme_cancel, null)
-                .setSingleChoiceItems(themes, currentThemeIndex) { di, selected ->
+                .setSingleChoiceItems(themes, currentThemeIndex) { dialog, selected ->
                     Timber.d("selected $selected")
                     // selected indexes the labels built from ThemeMode.values(), and values()
                     // keeps declaration order, so both lists line up.
@@ -104,7 +104,7 @@ class SettingsFragment : Fragment() {
                     Settings.getInstance().themeMode = selectedTheme.value
                     val activity = activity as AppCompatActivity
                     activity.delegate.localNightMode = selectedTheme.value
-                    di.dismiss()
+                    dialog.dismiss()
                 }.show()
     }
 

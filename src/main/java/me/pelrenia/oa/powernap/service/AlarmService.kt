@@ -143,8 +143,8 @@ class AlarmService : Service() {
         // foreground state but leaves that notification showing.
         startForeground(2, buildAlarmNotification())
         stopForeground(false)
-        val notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
-        ringtone = RingtoneManager.getRingtone(applicationContext, notification)
+        val alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
+        ringtone = RingtoneManager.getRingtone(applicationContext, alarmSound)
         ringtone?.play()
     }
 
