@@ -1,11 +1,12 @@
 package me.pelrenia.oa.powernap.adapter
 
-import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import me.pelrenia.oa.powernap.R
 import me.pelrenia.oa.powernap.binding.ItemMainBinding
 import me.pelrenia.oa.powernap.model.Nap
 
@@ -41,7 +42,7 @@ class NapAdapter(private val mNaps: List<Nap>,
             binding.tvDescription.setText(napItem.descriptionRes)
             // The layout's circle background must be a GradientDrawable, or this cast throws.
             val drawable = binding.tvCircle.background as GradientDrawable
-            drawable.setColor(Color.parseColor("#448AFF"))
+            drawable.setColor(ContextCompat.getColor(binding.root.context, R.color.colorAccent))
         }
 
         override fun onClick(v: View?) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import me.pelrenia.oa.powernap.NavigationHost
 import me.pelrenia.oa.powernap.adapter.NapAdapter
 import me.pelrenia.oa.powernap.binding.FragmentMainBinding
@@ -43,8 +42,7 @@ class NapListFragment : Fragment(), NapAdapter.OnNapClickListener {
         // A new adapter over defaultPlans() is built each time the activity is created; this
         // fragment receives item clicks.
         val adapter: NapAdapter = NapAdapter(defaultPlans(), this)
-        val list: RecyclerView = getBinding().mainList
-        with(list) {
+        with(getBinding().mainList) {
             this.adapter = adapter
             this.layoutManager = LinearLayoutManager(context)
             addItemDecoration(

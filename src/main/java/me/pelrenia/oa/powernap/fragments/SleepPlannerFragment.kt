@@ -62,8 +62,7 @@ class SleepPlannerFragment : Fragment() {
                     // position indexes values() in the same order the item labels were built.
                     val statement = StatementType.values()[position]
                     if (statement == StatementType.SLEEP_NOW) {
-                        val calendar = Calendar.getInstance()
-                        showAlarms(statement, calendar)
+                        showAlarms(statement, Calendar.getInstance())
                     } else {
                         pickTimeForStatement(statement)
                     }
@@ -80,11 +79,10 @@ class SleepPlannerFragment : Fragment() {
             Timber.d("Time selected H: $selectedHour, M: $selectedMinute")
             // Keeps today's date and the current seconds and milliseconds. Only the hour and
             // minute change: picking 07:15 at 22:40:12 gives today 07:15:12.
-            val ca = Calendar.getInstance().apply {
+            showAlarms(statement, Calendar.getInstance().apply {
                 set(Calendar.HOUR_OF_DAY, selectedHour)
                 set(Calendar.MINUTE, selectedMinute)
-            }
-            showAlarms(statement, ca)
+            })
         }, hour, minute, false).show()
     }
 
